@@ -19,10 +19,11 @@ public class LoginChallengeServlet extends HttpServlet {
         // 文字化け対策
         request.setCharacterEncoding("UTF-8");
 
-        String userId = "";
-        String password = "";
+        String userId = request.getParameter("userId");
+        String password = request.getParameter("password");
 
-        boolean isLoginSuccess = false;
+        boolean isLoginSuccess =
+                "1001".equals(userId) && "pass".equals(password);
 
         if (isLoginSuccess) {
 
@@ -30,6 +31,8 @@ public class LoginChallengeServlet extends HttpServlet {
 
             // TODO: ここにセッションへ保存する処理を追加してください。
             // 実装したら、isLoginSuccess = false; を isLoginSuccess = true; に変更してください。
+            session.setAttribute("loginUserId", userId);
+            session.setAttribute("loginUserName", "学習ユーザー");
 
             RequestDispatcher dispatcher =
                     request.getRequestDispatcher("login-challenge-mypage.jsp");

@@ -17,7 +17,10 @@ public class LogoutChallengeServlet extends HttpServlet {
             throws ServletException, IOException {
 
         // 未実装状態
-        HttpSession session = null;
+        HttpSession session = request.getSession(false);
+        if (session != null) {
+            session.invalidate();
+        }
 
         // 完成イメージでは、終了画面へ転送しているので
         // 現在の流れを止めないようにしています。

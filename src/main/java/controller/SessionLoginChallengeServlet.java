@@ -19,14 +19,15 @@ public class SessionLoginChallengeServlet extends HttpServlet {
         // 文字化け対策
         request.setCharacterEncoding("UTF-8");
 
-        String userIdText = "";
-        String password = "";
+        String userIdText = request.getParameter("userId");
+        String password = request.getParameter("password");
 
         int userId = Integer.parseInt(userIdText);
 
         HttpSession session = request.getSession();
 
         // TODO: ここにセッションへ保存する処理を追加してください。
+        session.setAttribute("loginUserId", userId);
 
         RequestDispatcher dispatcher =
                 request.getRequestDispatcher("session-login-result.jsp");

@@ -70,6 +70,26 @@ class LoginJobsTest {
     }
 
     @Test
+    void loginChallengeShowsUserOrError() throws Exception {
+        assertLoginPage("login-challenge");
+    }
+
+    @Test
+    void sessionLoginChallengeShowsSessionUserId() throws Exception {
+        assertTrue(post("session-login-challenge", "2002", "pass").body().contains("ユーザーID：2002"));
+    }
+
+    @Test
+    void logoutChallengeEndsSession() throws Exception {
+        assertTrue(post("login-challenge", "1001", "pass").body().contains("学習ユーザー"));
+        assertTrue(post("logout-challenge", "", "").body().contains("ログアウトしました。"));
+
+        String body = get("login-challenge-mypage.jsp").body();
+        assertTrue(body.contains("action=\"login-challenge\""));
+        assertFalse(body.contains("学習ユーザー"));
+    }
+
+    @Test
     void stateLoginRedirectsToStateMyPage() throws Exception {
         HttpResponse<String> failed = post("state-login", "1001", "wrong");
         assertTrue(failed.body().contains("IDまたはパスワードが違います。"));
