@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 // 埋め込みTomcatに本物のサーブレットとJSPを載せて、HTTPで各ログイン処理を確かめるテスト
-class LoginJobsTest {
+class LoginServletsTest {
 
     private static Tomcat tomcat;
     private static String baseUrl;
